@@ -45,7 +45,7 @@ public class SpannableStringUtil {
                 public void onClick(View widget) {
                     TextView tv = (TextView) widget;
                     // A transparent highlight hides the tap background.
-                    tv.setHighlightColor(Color.parseColor("#00000000"));
+                    tv.setHighlightColor(Color.TRANSPARENT);
                     if (callback != null) {
                         callback.itemClick(index);
                     }
